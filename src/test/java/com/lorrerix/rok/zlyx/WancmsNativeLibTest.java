@@ -2,7 +2,12 @@ package com.lorrerix.rok.zlyx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
 
 import com.wancms.sdk.WancmsSDKManager;
 
@@ -124,5 +129,46 @@ public class WancmsNativeLibTest {
 		WancmsNativeLib.removeFloatView();
 		assertFalse(WancmsNativeLib.isLogin());
 		assertEquals(Arrays.asList("showLogin", "recycled"), messages(SDK));
+	}
+
+	@Test
+	public void pushStartWorkGetsManifestApiKey() {
+		WancmsNativeLib.baiduPushStartWork(controller.get());
+		assertEquals(Arrays.asList("startWork loginType:0 apiKey:your_push_api_key"),
+				messages("PushManager"));
+	}
+
+	@Test
+	public void pushInitGivesBuilderNotifyIcon() {
+		Activity activity = controller.get();
+		WancmsNativeLib.biduPushInit(activity);
+		int icon = activity.getResources().getIdentifier("notify_icon_small", "drawable",
+				activity.getPackageName());
+		assertNotEquals(0, icon);
+		assertEquals(Arrays.asList("setDefaultNotificationBuilder statusbarIcon:" + icon),
+				messages("PushManager"));
+	}
+
+	@Test
+	public void metaValueReadsManifest() {
+		assertEquals("your_push_api_key", WancmsNativeLib.getMetaValue(controller.get(), "api_key"));
+		assertNull(WancmsNativeLib.getMetaValue(controller.get(), "missing"));
+		assertNull(WancmsNativeLib.getMetaValue(null, "api_key"));
+	}
+
+	@Test
+	public void tagsListKeepsEmptyPieces() {
+		assertEquals(Arrays.asList("a", "", "b"), WancmsNativeLib.getTagsList("a,,b"));
+		assertNull(WancmsNativeLib.getTagsList(""));
+	}
+
+	@Test
+	public void logTextKeptInDefaultPreferences() {
+		Activity activity = controller.get();
+		assertEquals("", WancmsNativeLib.getLogText(activity));
+		WancmsNativeLib.setLogText(activity, "hello");
+		assertEquals("hello", PreferenceManager.getDefaultSharedPreferences(activity)
+				.getString("log_text", null));
+		assertEquals("hello", WancmsNativeLib.getLogText(activity));
 	}
 }
