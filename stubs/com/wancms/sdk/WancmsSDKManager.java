@@ -1,6 +1,6 @@
 // Stand-in for the wancms game SDK's manager (sign-in, billing, float button and role
 // reporting; not rebuilt). It logs what it receives. Nobody is signed in and nothing is paid
-// unless a test's own call sets account, paid or payErrorCode.
+// unless a test's own call sets account, loginErrorCode, paid or payErrorCode.
 package com.wancms.sdk;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ public class WancmsSDKManager {
 	private static final String TAG = "WancmsSDKManager";
 	private static WancmsSDKManager manager;
 	public static String account;
+	public static int loginErrorCode = -1;
 	public static boolean paid;
 	public static int payErrorCode = -1;
 
@@ -31,7 +32,7 @@ public class WancmsSDKManager {
 	public void showLogin(Activity activity, boolean isPortrait, OnLoginListener listener) {
 		Log.i(TAG, "showLogin");
 		if (account == null) {
-			listener.loginError(new LoginErrorMsg(-1, "no account signed in"));
+			listener.loginError(new LoginErrorMsg(loginErrorCode, "no account signed in"));
 			return;
 		}
 		long logintime = System.currentTimeMillis() / 1000;

@@ -60,7 +60,7 @@ public class WancmsNativeLib {
 
 	/**
 	 * Results go to Unity's reloadGameWithUserInfo as JSON. "error" is 0 only on success; on
-	 * failure it carries the SDK code.
+	 * failure it carries the SDK code, or -99 when that code is 0.
 	 */
 	public static void login() {
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
@@ -73,7 +73,11 @@ public class WancmsNativeLib {
 						JSONObject json = new JSONObject();
 						try {
 							int errCode = errorMsg.code;
-							json.put("error", errorMsg.code);
+							// Unity treats error 0 as success, so a zero failure code is sent
+							// as -99 instead.
+							if (errCode == 0)
+								errCode = -99;
+							json.put("error", errCode);
 						} catch (Throwable e) {
 							e.printStackTrace();
 						}

@@ -62,6 +62,11 @@ public class WancmsNativeLibTest {
 		assertEquals("{\"error\":-1}", sent("reloadGameWithUserInfo").toString());
 		assertFalse(WancmsNativeLib.isLogin());
 
+		WancmsSDKManager.loginErrorCode = 0;
+		WancmsNativeLib.login();
+		WancmsSDKManager.loginErrorCode = -1;
+		assertEquals(-99, sent("reloadGameWithUserInfo").getInt("error"));
+
 		WancmsSDKManager.account = "tester";
 		WancmsNativeLib.login();
 		JSONObject json = sent("reloadGameWithUserInfo");
