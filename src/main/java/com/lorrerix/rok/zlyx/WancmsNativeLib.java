@@ -286,11 +286,8 @@ public class WancmsNativeLib {
 		UnityPlayer.UnitySendMessage("SDKTrackerCallbacks", method, arg);
 	}
 
-	/**
-	 * timage is passed to Toast as the display duration.
-	 */
-	private static void showToast(String str, int timage){
-		Toast.makeText(UnityPlayer.currentActivity, str, timage).show();
+	private static void showToast(String str, int duration){
+		Toast.makeText(UnityPlayer.currentActivity, str, duration).show();
 	}
 
 	public static void baiduPushStartWork(final Activity activity) {
@@ -322,7 +319,7 @@ public class WancmsNativeLib {
 	 */
 	public static String getMetaValue(Context context, String metaKey) {
 		Bundle metaData = null;
-		String apiKey = null;
+		String metaValue = null;
 		if (context == null || metaKey == null) {
 			return null;
 		}
@@ -332,12 +329,12 @@ public class WancmsNativeLib {
 				metaData = ai.metaData;
 			}
 			if (null != metaData) {
-				apiKey = metaData.getString(metaKey);
+				metaValue = metaData.getString(metaKey);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e(TAG, "error " + e.getMessage());
 		}
-		return apiKey;
+		return metaValue;
 		
 	}
 
